@@ -18,27 +18,28 @@ import org.braretec.questory.telemetry.TelemetryManager;
  */
 public class TelemetryCommand {
 
+    private static boolean deletionRequested = false;
+
     /**
-     * The root literal is "questify" while the hint messages in status tell the user to type
-     * "/questory telemetry ...", so renaming either side leaves those hints pointing at a command
-     * that does not exist.
+     * Registered under "questory", the root of the mod's other commands, which the hint messages
+     * in status and on the consent screen name.
      */
     public static void register(CommandDispatcher<class_2168> dispatcher) {
-        dispatcher.register(class_2170.method_9247("questify")
+        dispatcher.register(class_2170.method_9247("questory")
                 .then(class_2170.method_9247("telemetry")
-                        // /questify telemetry status
+                        // /questory telemetry status
                         .then(class_2170.method_9247("status")
                                 .executes(TelemetryCommand::status))
-                        // /questify telemetry optin
+                        // /questory telemetry optin
                         .then(class_2170.method_9247("optin")
                                 .executes(TelemetryCommand::optIn))
-                        // /questify telemetry optout
+                        // /questory telemetry optout
                         .then(class_2170.method_9247("optout")
                                 .executes(TelemetryCommand::optOut))
-                        // /questify telemetry export
+                        // /questory telemetry export
                         .then(class_2170.method_9247("export")
                                 .executes(TelemetryCommand::export))
-                        // /questify telemetry delete
+                        // /questory telemetry delete
                         .then(class_2170.method_9247("delete")
                                 .executes(TelemetryCommand::delete))
                 ));
@@ -125,14 +126,18 @@ public class TelemetryCommand {
     private static int delete(CommandContext<class_2168> ctx) {
         TelemetryManager tm = TelemetryManager.getInstance();
 
-        ctx.getSource().method_9226(() -> class_2561.method_43470("§c§l=== GDPR Data Deletion ==="), false);
-        ctx.getSource().method_9226(() -> class_2561.method_43470("§7This will permanently delete all data associated with your Hardware ID."), false);
-        ctx.getSource().method_9226(() -> class_2561.method_43470("§7To confirm, please run this command again."), false);
+        // The first run only asks for confirmation; the next run deletes.
+        if (!deletionRequested) {
+            deletionRequested = true;
+            ctx.getSource().method_9226(() -> class_2561.method_43470("§c§l=== GDPR Data Deletion ==="), false);
+            ctx.getSource().method_9226(() -> class_2561.method_43470("§7This will permanently delete all data associated with your Hardware ID."), false);
+            ctx.getSource().method_9226(() -> class_2561.method_43470("§7To confirm, please run this command again."), false);
+            return 1;
+        }
+        deletionRequested = false;
 
         try {
             SupabaseClient client = SupabaseClient.getInstance();
-            // The deletion call runs on the first invocation, before any confirmation is checked,
-            // even though the lines above ask the user to run the command again.
             client.deletePlayerData(HardwareIdGenerator.getHardwareId());
             
             // Also disable local telemetry

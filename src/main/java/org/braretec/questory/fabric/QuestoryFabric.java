@@ -13,6 +13,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_5218;
 
 import org.braretec.questory.Questory;
+import org.braretec.questory.command.TelemetryCommand;
 import org.braretec.questory.commands.QuestCommands;
 import org.braretec.questory.commands.StorageCommands;
 import org.braretec.questory.commands.TeamCommands;
@@ -77,6 +78,7 @@ public final class QuestoryFabric implements ModInitializer {
             QuestCommands.register(dispatcher);
             TeamCommands.register(dispatcher);
             StorageCommands.register(dispatcher);
+            TelemetryCommand.register(dispatcher);
         });
 
         ServerLivingEntityEvents.AFTER_DEATH.register((entity, damageSource) -> {

@@ -1,0 +1,4 @@
+package org.braretec.questory.integration;
+
+public class NoOpGameStagesHelper extends GameStagesHelper {
+}
