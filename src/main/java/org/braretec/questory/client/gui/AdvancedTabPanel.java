@@ -230,8 +230,8 @@ public class AdvancedTabPanel extends TabPanel {
         quest.setIgnoreRewardBlocking(ignoreRewardBlocking);
         
         // Visibility
-        quest.setHideUntilDepsVisible(hideUntilDepsVisible ? "true" : "default");
-        quest.setHideUntilDepsComplete(hideUntilDepsComplete ? "true" : "default");
+        quest.setHideUntilDepsVisible(hideUntilDepsVisible ? "true" : "false".equals(quest.getHideUntilDepsVisible()) ? "false" : "default");
+        quest.setHideUntilDepsComplete(hideUntilDepsComplete ? "true" : "false".equals(quest.getHideUntilDepsComplete()) ? "false" : "default");
         quest.setInvisibleUntilCompleted(invisibleUntilCompleted);
         quest.setHideLockIcon(hideLockIcon);
         
