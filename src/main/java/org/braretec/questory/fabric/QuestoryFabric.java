@@ -85,7 +85,7 @@ public final class QuestoryFabric implements ModInitializer {
             // Only kills credited to a server player count; other attackers and environmental
             // deaths are ignored.
             if (damageSource.method_5529() instanceof class_3222 player && entity instanceof class_1309) {
-                QuestEvents.onEntityKilled(player, (class_1309) entity);
+                QuestEvents.onEntityKilled(player, entity);
             }
         });
 
