@@ -108,8 +108,6 @@ public class TelemetryCommand {
     }
 
     private static int export(CommandContext<class_2168> ctx) {
-        // The manager instance is fetched but not used; only the hardware ID is shown.
-        TelemetryManager.getInstance();
         String hwid = HardwareIdGenerator.getHardwareId();
 
         ctx.getSource().method_9226(() -> class_2561.method_43470("§6§l=== GDPR Data Export ==="), false);
